@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,11 @@ public abstract class AppTestBase {
     protected static Intent widgetIntent(Context context, int widgetId) {
         return new Intent(context, MainActivity.class)
                 .setData(ContentUris.withAppendedId(Config.CONTENT_URI, widgetId));
+    }
+
+    /** A home-screen widget of this app, as the launcher creates it; returns its id. */
+    protected int createWidget() {
+        return shadowOf(AppWidgetManager.getInstance(app)).createWidget(PesoWidgetProvider.class, R.layout.widget_middle_text);
     }
 
     /** Widget id 0 starts from the launcher. */
