@@ -62,6 +62,15 @@ public class WidgetTest extends AppTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "ja")
+    public void japaneseLocaleShowsJapaneseMark() {
+        int widget = createWidget();
+        config.setMemoMark(widget, 9);
+        PesoWidgetProvider.updateView(app, widget);
+        assertEquals(R.drawable.memo_mark_10_r, imageRes(widgetView(widget), R.id.ImageItem));
+    }
+
+    @Test
     public void tappingCharacterOpensItsMemoAlsoInOpenScreen() {
         int first = createWidget();
         int second = createWidget();
