@@ -126,6 +126,8 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 	/** 設定系 */
 	private int mAppWidgetId = 0;
 	private boolean mIsNewIntent = false;
+	/** The widget id whose memo the editor holds; -1 until the first load. */
+	private int mEditMemoWidgetId = -1;
 	private GarvivoConfig mGarvivoConfig = null;
 
 	/** マネタイズ系 */
@@ -169,9 +171,8 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// onNewIntent does not call setIntent, so getIntent() still returns the launching intent.
-		// This flag stops that older intent from overwriting the widget id just taken from the new
-		// one.
+		// onNewIntent also calls setIntent, so getIntent() holds the newest intent on any later
+		// resume. This flag skips re-reading it on the resume that follows onNewIntent.
 		if (!mIsNewIntent) {
 			setAppWidgetId(getIntent());
 		}
@@ -203,6 +204,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		setAppWidgetId(intent);
 		// Set after the id so that the onResume which follows skips re-reading getIntent().
 		mIsNewIntent = true;
@@ -583,10 +585,14 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 
 	private void updateViews() {
 		String memo = mGarvivoConfig.getMemo(mAppWidgetId);
-		// The setText below also fires the TextWatcher, which recomputes this same count. Once the
+		// The stored memo loads only for a new widget id, so a resume keeps unsaved typing. The
+		// setText below also fires the TextWatcher, which recomputes this same count. Once the
 		// editor holds the stored memo, updateSaveView shows the saved state.
-		mTextLimit.setText(String.format(getString(R.string.limit), (MEMO_MAX_LENGTH - memo.length())));
-		mEditMemo.setText(memo);
+		if (mEditMemoWidgetId != mAppWidgetId) {
+			mTextLimit.setText(String.format(getString(R.string.limit), (MEMO_MAX_LENGTH - memo.length())));
+			mEditMemo.setText(memo);
+			mEditMemoWidgetId = mAppWidgetId;
+		}
 		setMemoSize(mGarvivoConfig.getMemoSize(mAppWidgetId));
 		updateAdView();
 		updateSaveView();
@@ -766,7 +772,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 		}
 		else {
 			ClipData.Item item = new ClipData.Item(mEditMemo.getText());
-			String[] mimeType = {"text/uri-list"};
+			String[] mimeType = {ClipDescription.MIMETYPE_TEXT_PLAIN};
 			ClipData cd = new ClipData(new ClipDescription("text_data", mimeType), item);
 			android.content.ClipboardManager cm = 
 					(android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

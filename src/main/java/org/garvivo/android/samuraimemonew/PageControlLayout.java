@@ -50,8 +50,12 @@ public class PageControlLayout extends LinearLayout {
 		else if (count < currentCount) {
 			int deleteCount = currentCount - count;
 
-			// Surplus indicators are removed from the front, starting at index 0.
-			removeViews(0, deleteCount);
+			// Surplus indicators are removed from the end, and a current page past them moves to
+			// the new last page.
+			removeViews(count, deleteCount);
+			if (mCurrentPage >= count) {
+				mCurrentPage = count - 1;
+			}
 		}
 		
 	}

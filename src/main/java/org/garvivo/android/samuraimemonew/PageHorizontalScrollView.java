@@ -159,6 +159,9 @@ public class PageHorizontalScrollView extends HorizontalScrollView{
 					scrollPage2(FLING_NO);				
 				}
 
+				if (mDownStart != null) {
+					mDownStart.recycle();
+				}
 				mDownStart = null;				
 				// Returning here skips super, so the platform fling never starts and the snap
 				// animation takes its place.

@@ -43,6 +43,10 @@ public class MemoPageTest extends AppTestBase {
         assertEquals("495 characters left", limit());
         editor().append(" you");
         assertEquals("491 characters left", limit());
+        // Leaving and coming back (settings, a cancelled voice input) keeps what is not saved yet.
+        controller.pause().resume();
+        assertEquals("hello you", editor().getText().toString());
+        assertEquals("491 characters left", limit());
     }
 
     @Test
@@ -194,6 +198,13 @@ public class MemoPageTest extends AppTestBase {
         assertFalse(visible(activity.findViewById(R.id.ImageMemoLogo)));
         assertTrue(visible(activity.findViewById(R.id.ImageWidgetLogo)));
         assertFalse(visible(activity.findViewById(R.id.LayoutButtonsLeft)));
+        // Fewer dots drop the last ones: the highlight stays on its page, and a current page past
+        // them no longer breaks the next update.
+        dots.setPageCount(2);
+        assertEquals(R.drawable.img_pager_on, resOf(((ImageView) dots.getChildAt(1)).getDrawable()));
+        dots.setPageCount(1);
+        dots.updatePage(0);
+        assertEquals(R.drawable.img_pager_on, resOf(((ImageView) dots.getChildAt(0)).getDrawable()));
     }
 
     @Test

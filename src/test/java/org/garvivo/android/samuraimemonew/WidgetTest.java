@@ -88,6 +88,12 @@ public class WidgetTest extends AppTestBase {
         // As on a phone, the open screen pauses, takes the new intent and resumes.
         controller.pause().newIntent(shadowOf(app).getNextStartedActivity()).resume();
         assertEquals("second memo", editor.getText().toString());
+        // A later pause and resume, such as a visit to settings, stays on the second widget.
+        controller.pause().resume();
+        editor.setText("second edit");
+        activity.findViewById(R.id.LayoutSave).performClick();
+        assertEquals("second edit", config.getMemo(second));
+        assertEquals("first memo", config.getMemo(first));
     }
 
     @Test
