@@ -584,11 +584,11 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 	}
 
 	private void updateViews() {
-		String memo = mGarvivoConfig.getMemo(mAppWidgetId);
 		// The stored memo loads only for a new widget id, so a resume keeps unsaved typing. The
 		// setText below also fires the TextWatcher, which recomputes this same count. Once the
 		// editor holds the stored memo, updateSaveView shows the saved state.
 		if (mEditMemoWidgetId != mAppWidgetId) {
+			String memo = mGarvivoConfig.getMemo(mAppWidgetId);
 			mTextLimit.setText(String.format(getString(R.string.limit), (MEMO_MAX_LENGTH - memo.length())));
 			mEditMemo.setText(memo);
 			mEditMemoWidgetId = mAppWidgetId;
