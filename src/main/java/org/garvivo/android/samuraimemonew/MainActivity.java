@@ -275,7 +275,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 
 		mViewer = (PageHorizontalScrollView) this.findViewById(R.id.PageHScrollView);
 		mViewer.init();
-		mViewer.setOnPageScrollListner(this);
+		mViewer.setOnPageScrollListener(this);
 
 		//---メモ---
 		mLayoutMemo = (RelativeLayout) mInflater.inflate(R.layout.memo, null);

@@ -74,8 +74,7 @@ public class PageHorizontalScrollView extends HorizontalScrollView{
 		} else {
 			mPageHorizontalLayout = new LinearLayout(getContext());
 			mPageHorizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
-			// -1 is MATCH_PARENT for both width and height.
-			addView(mPageHorizontalLayout, -1, -1);
+			addView(mPageHorizontalLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		}
 		
 	}
@@ -151,12 +150,12 @@ public class PageHorizontalScrollView extends HorizontalScrollView{
 				if (Math.abs(initialVelocity) > mMinimumFlingVelocity) {
 					// 指定した速度より速い場合、スクロール処理
 					if (initialVelocity > 0) {
-						scrollPage2(FLING_LEFT);				
+						scrollPageOnRelease(FLING_LEFT);				
 					} else {
-						scrollPage2(FLING_RIGHT);				
+						scrollPageOnRelease(FLING_RIGHT);				
 					}					
 				} else {					
-					scrollPage2(FLING_NO);				
+					scrollPageOnRelease(FLING_NO);				
 				}
 
 				if (mDownStart != null) {
@@ -200,7 +199,7 @@ public class PageHorizontalScrollView extends HorizontalScrollView{
 	}	
 
 	/* 指を離した位置とフリック方向から移動先ページを決めてスクロール */
-	private void scrollPage2(final int fling) {
+	private void scrollPageOnRelease(final int fling) {
 		
 		int orgPageIndex = mPageIndex;
 		int pageWidth = getWidth();
@@ -306,8 +305,8 @@ public class PageHorizontalScrollView extends HorizontalScrollView{
 	
 	
 	// page切り替えリスナー
-	public void setOnPageScrollListner(PageHorizontalScrollViewListener listner) {
-		mListener = listner;
+	public void setOnPageScrollListener(PageHorizontalScrollViewListener listener) {
+		mListener = listener;
 	}	
 	
 	// ページを追加
