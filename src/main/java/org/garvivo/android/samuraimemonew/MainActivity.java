@@ -342,7 +342,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 				dismissPopupWindow();
 				resetBackFlag();
 				String memo = mEditMemo.getText().toString();
-				Share.openDialog2(MainActivity.this, memo);
+				Share.openDialog(MainActivity.this, memo);
 			}
 		});
 		popupView.findViewById(R.id.LayoutCopy).setOnClickListener(new View.OnClickListener() {
@@ -555,7 +555,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 			@Override
 			public void onClick(View view) {
 				vibrate();
-				Util.startActivity2(MainActivity.this,
+				Util.openUrl(MainActivity.this,
 						"http://market-link.example/lite/market.php?from=samuraimemonew&type=detail&val=org.garvivo.android.samuraimemonew");
 			}
 		});
@@ -577,7 +577,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 			@Override
 			public void onClick(View view) {
 				vibrate();
-				Util.startActivity2(MainActivity.this,
+				Util.openUrl(MainActivity.this,
 						"http://market-link.example/lite/market.php?from=samuraimemonew&type=pub&val=peso.apps.pub.arts");
 			}
 		});

@@ -11,11 +11,11 @@ public class Share {
 
     /** Shares the app's name and its market link. */
     public static void openDialog(Activity activity) {
-        openDialog2(activity, activity.getString(R.string.app_name) + "\n" + MARKET_URL);
+        openDialog(activity, activity.getString(R.string.app_name) + "\n" + MARKET_URL);
     }
 
     /** Shares the given text, such as the memo. */
-    public static void openDialog2(Activity activity, String text) {
+    public static void openDialog(Activity activity, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);

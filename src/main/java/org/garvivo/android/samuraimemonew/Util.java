@@ -29,7 +29,7 @@ public class Util {
     }
 
     /** Opens the URL with whatever handles ACTION_VIEW, such as the browser or the market. */
-    public static void startActivity2(Activity activity, String url) {
+    public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
