@@ -137,7 +137,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 
 	private PopupWindow mPopupWindow;
 
-	private IconLoader<Integer> myIconLoader = null;
+	private IconLoader<Integer> mIconLoader = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -149,19 +149,19 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 		PointUtils.init(getApplicationContext());
 		setupViews();
 		loadAnimation();
-		// The icon loader is created only when ads are on. Otherwise myIconLoader stays null,
+		// The icon loader is created only when ads are on. Otherwise mIconLoader stays null,
 		// which is why onResume and onPause check it.
 		if (!mGarvivoConfig.getEnableNoAd()) {
 			AdManager adManager = new AdManager(this);
 			adManager.start();
-			if(myIconLoader==null){
+			if(mIconLoader==null){
                 // "myCell1" という名前のセルを設置
-                myIconLoader = new IconLoader<Integer>("YOUR_ICON_LOADER_MEDIA_CODE", this);
+                mIconLoader = new IconLoader<Integer>("YOUR_ICON_LOADER_MEDIA_CODE", this);
                 IconCell icon1 = (IconCell) this.findViewById(R.id.myCell1);
-                icon1.addToIconLoader(myIconLoader);
+                icon1.addToIconLoader(mIconLoader);
                 icon1.setTitleColor(Color.WHITE);
                 // 10*60 = 600.
-                myIconLoader.setRefreshInterval(10*60);
+                mIconLoader.setRefreshInterval(10*60);
 			}
 		}
 		
@@ -180,15 +180,15 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 		RewardHelper.startSponsorPay(getApplicationContext());
 		mRewardHelper.onResume();
 		updateViews();
-		if(myIconLoader!=null){
-            myIconLoader.startLoading();
+		if(mIconLoader!=null){
+            mIconLoader.startLoading();
 		}
 	}
 
 	@Override
 	protected void onPause() {
-		if(myIconLoader!=null){
-            myIconLoader.stopLoading();
+		if(mIconLoader!=null){
+            mIconLoader.stopLoading();
 		}
 		// Cleared here so that any later resume not preceded by onNewIntent reads the id from
 		// getIntent() again.
@@ -525,21 +525,21 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 	private void setupArts(LinearLayout layout) {
 		ImageButton buttonGetFreePoint = (ImageButton)layout.findViewById(R.id.ButtonGetFreePoint);
 		ImageButton buttonReview = (ImageButton)layout.findViewById(R.id.ButtonReview);
-		ImageButton butonShare = (ImageButton)layout.findViewById(R.id.ButtonShare);
+		ImageButton buttonShare = (ImageButton)layout.findViewById(R.id.ButtonShare);
 		ImageButton buttonGame = (ImageButton)layout.findViewById(R.id.ButtonGame);
 		ImageButton buttonMoreApps = (ImageButton)layout.findViewById(R.id.ButtonMoreApps);
 
 		if(Util.isJapan()){
 			buttonGetFreePoint.setBackgroundResource(R.drawable.btn_get_free_point_selector);
 			buttonReview.setBackgroundResource(R.drawable.btn_review_selector);
-			butonShare.setBackgroundResource(R.drawable.btn_share_selector);
+			buttonShare.setBackgroundResource(R.drawable.btn_share_selector);
 			buttonGame.setBackgroundResource(R.drawable.btn_game_selector);
 			buttonMoreApps.setBackgroundResource(R.drawable.btn_more_apps_selector);
 		}
 		else{
 			buttonGetFreePoint.setBackgroundResource(R.drawable.btn_get_free_point_en_selector);
 			buttonReview.setBackgroundResource(R.drawable.btn_review_en_selector);
-			butonShare.setBackgroundResource(R.drawable.btn_share_en_selector);
+			buttonShare.setBackgroundResource(R.drawable.btn_share_en_selector);
 			buttonGame.setBackgroundResource(R.drawable.btn_game_en_selector);
 			buttonMoreApps.setBackgroundResource(R.drawable.btn_more_apps_en_selector);
 		}
@@ -559,7 +559,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 						"http://market-link.example/lite/market.php?from=samuraimemonew&type=detail&val=org.garvivo.android.samuraimemonew");
 			}
 		});
-		butonShare.setOnClickListener(new View.OnClickListener() {
+		buttonShare.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				vibrate();
@@ -680,10 +680,10 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 			mImageIconDisable.setVisibility(View.INVISIBLE);
 		}
 		
-		updateMemoIconView2();
+		updateMemoPageIconView();
 	}
 	
-	private void updateMemoIconView2(){
+	private void updateMemoPageIconView(){
 		int random = Util.getRandomNumber(2, -1);
 
 		// 0 shows the character on the right and any other value on the left; the opposite view is
@@ -691,14 +691,14 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 		if(random == 0){
 			mImageIconLeft.setVisibility(View.INVISIBLE);
 			mImageIconRight.setVisibility(View.VISIBLE);
-			int random2 = PointUtils.getRandomAvailableIconIndex();
-			mImageIconRight.setImageResource(Config.MEMO_ICON_RIGHT[random2]);
+			int iconIndex = PointUtils.getRandomAvailableIconIndex();
+			mImageIconRight.setImageResource(Config.MEMO_ICON_RIGHT[iconIndex]);
 		}
 		else{
 			mImageIconLeft.setVisibility(View.VISIBLE);
 			mImageIconRight.setVisibility(View.INVISIBLE);
-			int random2 = PointUtils.getRandomAvailableIconIndex();
-			mImageIconLeft.setImageResource(Config.MEMO_ICON_LEFT[random2]);
+			int iconIndex = PointUtils.getRandomAvailableIconIndex();
+			mImageIconLeft.setImageResource(Config.MEMO_ICON_LEFT[iconIndex]);
 		}
 	}
 
@@ -1003,7 +1003,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 	@Override
 	public void onHidden() {
 		//キーボートが隠れたら、再度アイコンと保存ボタンの表示を更新する。
-		updateMemoIconView2();
+		updateMemoPageIconView();
 		updateSaveView();
 	}
 	
@@ -1115,28 +1115,28 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 			if (mAppWidgetId != 0) {
 				showMarkChoiceDialog();
 			} else {
-				showSetWgtDialog();
+				showSetWidgetDialog();
 			}
 		}else if (id == R.id.LayoutBack) {
 			vibrate();
 			if (mAppWidgetId != 0) {
 				showBackChoiceDialog();
 			} else {
-				showSetWgtDialog();
+				showSetWidgetDialog();
 			}
 		}else if (id == R.id.LayoutIcon) {
 			vibrate();
 			if (mAppWidgetId != 0) {
 				showIconChoiceDialog();
 			} else {
-				showSetWgtDialog();
+				showSetWidgetDialog();
 			}
 		}else if (id == R.id.LayoutPosi) {
 			vibrate();
 			if (mAppWidgetId != 0) {
 				showPosiChoiceDialog();
 			} else {
-				showSetWgtDialog();
+				showSetWidgetDialog();
 			}
 		}
 
@@ -1256,7 +1256,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 	/**
 	 * [利用不可]Widget設定を促すダイアログを表示します。
 	 */
-	private void showSetWgtDialog() {
+	private void showSetWidgetDialog() {
 		View v = mInflater.inflate(R.layout.dialog_set_widget, null);
 		GarvivoDialog dialog = new GarvivoDialog(this);
 		dialog.setTitle(R.string.menu_of_widgets);

@@ -49,7 +49,7 @@ public class InfoAndAdsTest extends AppTestBase {
         start(0);
         assertTrue(visible(activity.findViewById(R.id.adview)));
         assertEquals("AD", ((TextView) activity.findViewById(R.id.myCell1)).getText().toString());
-        IconLoader<?> loader = ReflectionHelpers.getField(activity, "myIconLoader");
+        IconLoader<?> loader = ReflectionHelpers.getField(activity, "mIconLoader");
         assertTrue(loader.isLoading());
         controller.pause();
         assertFalse(loader.isLoading());
@@ -62,6 +62,6 @@ public class InfoAndAdsTest extends AppTestBase {
         assertFalse(visible(activity.findViewById(R.id.LayoutAd)));
         assertFalse(visible(activity.findViewById(R.id.LayoutAsta)));
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.LayoutAd)).getChildCount());
-        assertNull(ReflectionHelpers.getField(activity, "myIconLoader"));
+        assertNull(ReflectionHelpers.getField(activity, "mIconLoader"));
     }
 }
