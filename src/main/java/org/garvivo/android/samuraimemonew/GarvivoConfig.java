@@ -110,8 +110,7 @@ public class GarvivoConfig {
 
     public int getMemoSize(int index) {
         // An unset size reads as 1; the other per-memo ints read as 0.
-        int value = readInt(PREF_MEMO_SIZE + index, 1);
-        return value;
+        return readInt(PREF_MEMO_SIZE + index, 1);
     }
 
     public void setMemoSize(int index, int size) {
@@ -123,8 +122,7 @@ public class GarvivoConfig {
     }
 
     public int getMemoMark(int index) {
-        int value = readInt(PREF_MEMO_MARK + index, 0);
-        return value;
+        return readInt(PREF_MEMO_MARK + index, 0);
     }
 
     public void setMemoMark(int index, int mark) {
@@ -136,8 +134,7 @@ public class GarvivoConfig {
     }
 
     public int getMemoBack(int index) {
-        int value = readInt(PREF_MEMO_BACK + index, 0);
-        return value;
+        return readInt(PREF_MEMO_BACK + index, 0);
     }
 
     public void setMemoBack(int index, int back) {
@@ -149,8 +146,7 @@ public class GarvivoConfig {
     }
 
     public int getMemoIcon(int index) {
-        int value = readInt(PREF_MEMO_ICON + index, 0);
-        return value;
+        return readInt(PREF_MEMO_ICON + index, 0);
     }
 
     public void setMemoIcon(int index, int icon) {
@@ -162,8 +158,7 @@ public class GarvivoConfig {
     }
 
     public int getMemoPosi(int index) {
-        int value = readInt(PREF_MEMO_POSI + index, 0);
-        return value;
+        return readInt(PREF_MEMO_POSI + index, 0);
     }
 
     public void setMemoPosi(int index, int posi) {
