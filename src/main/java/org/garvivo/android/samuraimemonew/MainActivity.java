@@ -56,11 +56,11 @@ import jp.maru.mrd.IconLoader;
 public class MainActivity extends PesoBaseActivity implements PageHorizontalScrollViewListener,
 OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMetapsGetPoint {
 
+	private static final int MEMO_MAX_LENGTH = 500;
 	/**
 	 * Points spent per unlock: 4 for one mark, background or icon, and 38 each for all text sizes
 	 * or for voice input.
 	 */
-	private static final int MEMO_MAX_LENGTH = 500;
 	private static final int MEMO_ITEM_NEED_POINT = 4;
 	private static final int MEMO_SIZE_NEED_POINT = 38;
 	private static final int MEMO_VOICE_NEED_POINT = 38;
@@ -160,7 +160,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
                 IconCell icon1 = (IconCell) this.findViewById(R.id.myCell1);
                 icon1.addToIconLoader(mIconLoader);
                 icon1.setTitleColor(Color.WHITE);
-                // 10*60 = 600.
+                // Ten minutes, in seconds.
                 mIconLoader.setRefreshInterval(10*60);
 			}
 		}
@@ -891,7 +891,6 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 					dialog.setTitle(R.string.dialog_text_size_title);
 					dialog.setView(view2);
 					dialog.setBodyBg(Color.WHITE);
-					final int i = id;
 					dialog.setPositiveButton(R.string.dialog_ok, new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -903,7 +902,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 								RewardHelper.setPoint(point - MEMO_SIZE_NEED_POINT);
 								mGarvivoConfig.setEnableTextSize(true);
 								updatePointView();
-								showCongratulationDialog(i);
+								showCongratulationDialog(id);
 							}
 							else {
 								showShortPointDialog();
@@ -1065,20 +1064,19 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 				GarvivoDialog dialog = new GarvivoDialog(this);
 				View view = mInflater.inflate(R.layout.dialog_get_memo_item, null);
 				TextView textGetMemoItem = (TextView)view.findViewById(R.id.TextGetMemoItem);
-				int id2;
+				int thumbId;
 				textGetMemoItem.setText(String.format(getString(R.string.dialog_voice_input_desc), MEMO_VOICE_NEED_POINT, RewardHelper.getPoint()));
 				ImageView imageThumb = (ImageView)view.findViewById(R.id.ImageThumb);
 				if(Util.isJapan()){
-					id2 = R.drawable.img_item_voice;
+					thumbId = R.drawable.img_item_voice;
 				}
 				else{
-					id2 = R.drawable.img_item_voice_en;
+					thumbId = R.drawable.img_item_voice_en;
 				}
-				imageThumb.setImageResource(id2);
+				imageThumb.setImageResource(thumbId);
 				dialog.setTitle(R.string.dialog_voice_input_title);
 				dialog.setView(view);
 				dialog.setBodyBg(Color.WHITE);
-				final int i = id2;
 				dialog.setPositiveButton(R.string.dialog_ok, new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -1090,7 +1088,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 							RewardHelper.setPoint(point - MEMO_VOICE_NEED_POINT);
 							mGarvivoConfig.setEnableVoiceInput(true);
 							updatePointView();
-							showCongratulationDialog(i);
+							showCongratulationDialog(thumbId);
 						}
 						else {
 							showShortPointDialog();
@@ -1350,8 +1348,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 							@Override
 							public void onClick(View view) {
 								vibrate();
-								int point2 = point - MEMO_ITEM_NEED_POINT;
-								RewardHelper.setPoint(point2);
+								RewardHelper.setPoint(point - MEMO_ITEM_NEED_POINT);
 								//PointUtilでフラグを更新
 								PointUtils.setEnableMark(getApplicationContext(), index, true);
 								updatePointView();
@@ -1494,8 +1491,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 							@Override
 							public void onClick(View view) {
 								vibrate();
-								int point2 = point - MEMO_ITEM_NEED_POINT;
-								RewardHelper.setPoint(point2);
+								RewardHelper.setPoint(point - MEMO_ITEM_NEED_POINT);
 								PointUtils.setEnableBack(getApplicationContext(), index, true);
 								updatePointView();
 								((ImageView)v).setImageResource(Config.MEMO_BACK_THUMB[index]);
@@ -1614,8 +1610,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 							@Override
 							public void onClick(View view) {
 								vibrate();
-								int point2 = point - MEMO_ITEM_NEED_POINT;
-								RewardHelper.setPoint(point2);
+								RewardHelper.setPoint(point - MEMO_ITEM_NEED_POINT);
 								PointUtils.setEnableIcon(getApplicationContext(), index, true);
 								updatePointView();
 								((ImageView)v).setImageResource(Config.MEMO_ICON_THUMB[index]);
