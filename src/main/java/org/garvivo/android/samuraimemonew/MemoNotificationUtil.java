@@ -47,7 +47,7 @@ public class MemoNotificationUtil {
         Notification notification = builder.build();
         // This assignment replaces every flag the builder set and leaves only FLAG_NO_CLEAR, so
         // clear-all does not dismiss the notification.
-        notification.flags = notification.FLAG_NO_CLEAR;
+        notification.flags = Notification.FLAG_NO_CLEAR;
 
         NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(ID, notification);

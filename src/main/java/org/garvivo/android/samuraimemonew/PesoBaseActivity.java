@@ -2,6 +2,7 @@ package org.garvivo.android.samuraimemonew;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.KeyEvent;
@@ -93,7 +94,7 @@ public class PesoBaseActivity extends Activity {
 
         dialog.setTitle(R.string.congratulation);
         dialog.setView(view);
-        dialog.setBodyBg(0xffffffff);
+        dialog.setBodyBg(Color.WHITE);
         dialog.setPositiveButton("OK", new View.OnClickListener() {
             @Override
             public void onClick(View view) {

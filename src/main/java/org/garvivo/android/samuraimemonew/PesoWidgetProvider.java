@@ -33,7 +33,7 @@ public class PesoWidgetProvider extends AppWidgetProvider {
 
 		String action = intent.getAction();
 
-		if ("android.appwidget.action.APPWIDGET_DELETED".equals(action)) {
+		if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(action)) {
 			// A missing extra yields 0, which delete ignores.
 			int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
 			delete(context, appWidgetId);
@@ -71,13 +71,13 @@ public class PesoWidgetProvider extends AppWidgetProvider {
         int memoIcon = config.getMemoIcon(appWidgetId);
         int memoPosi = config.getMemoPosi(appWidgetId);
 
-        String memo_widget;
+        String memoText;
 
         // Only the empty string falls back to the hint, so a null memo passes through as null.
         if ("".equals(memo)) {
-            memo_widget = context.getString(R.string.hint);
+            memoText = context.getString(R.string.hint);
         } else {
-            memo_widget = memo;
+            memoText = memo;
         }
 
         Uri uri = ContentUris.withAppendedId(Config.CONTENT_URI, appWidgetId);
@@ -104,7 +104,7 @@ public class PesoWidgetProvider extends AppWidgetProvider {
             // memoBack indexes both MEMO_TEXT_COLOR and MEMO_BACK, so it must be in range for
             // both.
             widgetView.setTextColor(R.id.TextMemoRight, Config.MEMO_TEXT_COLOR[memoBack]);
-            widgetView.setTextViewText(R.id.TextMemoRight, memo_widget);
+            widgetView.setTextViewText(R.id.TextMemoRight, memoText);
             widgetView.setImageViewResource(R.id.ImagePeso, Config.MEMO_ICON_RIGHT[memoIcon]);
             widgetView.setImageViewResource(R.id.ImageMemoBack, Config.MEMO_BACK[memoBack]);
             if (Util.isJapan()) {
@@ -118,7 +118,7 @@ public class PesoWidgetProvider extends AppWidgetProvider {
             widgetView.setViewVisibility(R.id.TextMemoLeft, View.VISIBLE);
             widgetView.setViewVisibility(R.id.TextMemoRight, View.GONE);
             widgetView.setTextColor(R.id.TextMemoLeft, Config.MEMO_TEXT_COLOR[memoBack]);
-            widgetView.setTextViewText(R.id.TextMemoLeft, memo_widget);
+            widgetView.setTextViewText(R.id.TextMemoLeft, memoText);
             widgetView.setImageViewResource(R.id.ImagePeso, Config.MEMO_ICON_LEFT[memoIcon]);
             widgetView.setImageViewResource(R.id.ImageMemoBack, Config.MEMO_BACK[memoBack]);
             if (Util.isJapan()) {

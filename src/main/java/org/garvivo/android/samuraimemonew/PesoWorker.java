@@ -21,7 +21,7 @@ public class PesoWorker {
 		sThread.start();
 		sHandler = new Handler(sThread.getLooper());
 		sUIHandler = new Handler(Looper.getMainLooper());
-	};
+	}
 
 	public interface ExecuteListener {
 		public boolean onExecuteInBackground();
