@@ -157,9 +157,9 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 			if(mIconLoader==null){
                 // "myCell1" という名前のセルを設置
                 mIconLoader = new IconLoader<Integer>("YOUR_ICON_LOADER_MEDIA_CODE", this);
-                IconCell icon1 = (IconCell) this.findViewById(R.id.myCell1);
-                icon1.addToIconLoader(mIconLoader);
-                icon1.setTitleColor(Color.WHITE);
+                IconCell iconCell = (IconCell) this.findViewById(R.id.myCell1);
+                iconCell.addToIconLoader(mIconLoader);
+                iconCell.setTitleColor(Color.WHITE);
                 // Ten minutes, in seconds.
                 mIconLoader.setRefreshInterval(10*60);
 			}
@@ -611,11 +611,11 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 	}
 
 	private void updateSaveView() {
-		String memo1 = mGarvivoConfig.getMemo(mAppWidgetId);
-		String memo2 = mEditMemo.getText().toString();
+		String storedMemo = mGarvivoConfig.getMemo(mAppWidgetId);
+		String editedMemo = mEditMemo.getText().toString();
 		// btn_save_2 marks that the editor matches the stored memo, and btn_save marks unsaved
 		// edits. TextUtils.equals treats two nulls as equal.
-		if (TextUtils.equals(memo1, memo2)) {
+		if (TextUtils.equals(storedMemo, editedMemo)) {
 			mImageSave.setBackgroundResource(R.drawable.btn_save_2);
 		}
 		else {
@@ -876,11 +876,11 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 				}
 				else{
 					GarvivoDialog dialog = new GarvivoDialog(MainActivity.this);
-					View view2 = mInflater.inflate(R.layout.dialog_get_memo_item, null);
-					TextView textGetMemoItem = (TextView)view2.findViewById(R.id.TextGetMemoItem);
+					View itemView = mInflater.inflate(R.layout.dialog_get_memo_item, null);
+					TextView textGetMemoItem = (TextView)itemView.findViewById(R.id.TextGetMemoItem);
 					int id;
 					textGetMemoItem.setText(String.format(getString(R.string.dialog_text_size_desc), MEMO_SIZE_NEED_POINT, RewardHelper.getPoint()));
-					ImageView imageThumb = (ImageView)view2.findViewById(R.id.ImageThumb);
+					ImageView imageThumb = (ImageView)itemView.findViewById(R.id.ImageThumb);
 					if(Util.isJapan()){
 						id = R.drawable.img_item_text_size;
 					}
@@ -889,7 +889,7 @@ OnClickListener, SoftKeyEventRelativeLayout.SoftKeyListener, RewardHelper.OnMeta
 					}
 					imageThumb.setImageResource(id);
 					dialog.setTitle(R.string.dialog_text_size_title);
-					dialog.setView(view2);
+					dialog.setView(itemView);
 					dialog.setBodyBg(Color.WHITE);
 					dialog.setPositiveButton(R.string.dialog_ok, new View.OnClickListener() {
 						@Override
